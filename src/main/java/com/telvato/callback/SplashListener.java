@@ -1,0 +1,6 @@
+package com.telvato.callback;
+
+public abstract interface SplashListener
+{
+	public abstract void onFinish();
+}

@@ -1,0 +1,6 @@
+package com.telvato.vo;
+
+public class ChannelStatisticsFriendVo {
+    public int roleId;
+    public boolean isWife;
+}
