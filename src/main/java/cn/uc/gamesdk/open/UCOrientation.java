@@ -1,0 +1,6 @@
+package cn.uc.gamesdk.open;
+
+public enum UCOrientation
+{
+  PORTRAIT, LANDSCAPE
+}

@@ -1,0 +1,5 @@
+package cn.uc.gamesdk.permission;
+
+public interface PermissionResultCallBack
+{
+}
