@@ -42,6 +42,13 @@ public class TelvaToSDKTest {
 		return logs.isEmpty() ? "" : logs.get(logs.size() - 1);
 	}
 
+	private static TelvaToSDK startWithRole() {
+		TelvaToSDK sdk = TestGame.start();
+		sdk.setChannelStatistics(ROLE);
+		later();
+		return sdk;
+	}
+
 	@Test
 	public void bootstrapCreatesTheConfiguredChannelSdk() {
 		TelvaToSDK sdk = TestGame.start();
@@ -104,9 +111,7 @@ public class TelvaToSDKTest {
 
 	@Test
 	public void payHandsTheOrderToTheChannel() {
-		TelvaToSDK sdk = TestGame.start();
-		sdk.setChannelStatistics(ROLE);
-		later();
+		TelvaToSDK sdk = startWithRole();
 		Map<String, String> order = new HashMap<String, String>();
 		order.put("orderId", "o1");
 		order.put("itemId", "9");
@@ -125,9 +130,7 @@ public class TelvaToSDKTest {
 
 	@Test
 	public void payFillsMissingFieldsAndTakesEveryForm() {
-		TelvaToSDK sdk = TestGame.start();
-		sdk.setChannelStatistics(ROLE);
-		later();
+		TelvaToSDK sdk = startWithRole();
 		Calls<OrderVo> calls = new Calls<OrderVo>();
 		sdk.pay(null, "7", "Hero", null, "gem", "5", 2, "custom", calls);
 		assertTrue(lastChannelLog(), lastChannelLog().matches("pay \\{cpOrderID=[0-9a-f-]{36}, goodsName=gem, count=2, amount=10, goodsID=1, .*"));
@@ -135,16 +138,14 @@ public class TelvaToSDKTest {
 		later();
 		Calls<String> byString = new Calls<String>();
 		sdk.pay("itemUnitPrice=4&itemName=gem", byString);
-		assertTrue(lastChannelLog(), lastChannelLog().matches("pay \\{cpOrderID=([0-9a-f-]{36}), goodsName=gem, count=1, amount=4, goodsID=1, .*"));
+		assertTrue(lastChannelLog(), lastChannelLog().matches("pay \\{cpOrderID=[0-9a-f-]{36}, goodsName=gem, count=1, amount=4, goodsID=1, .*"));
 		assertEquals(Integer.valueOf(1), byString.codes.get(0));
 		assertTrue(lastChannelLog().contains(byString.data.get(0)));
 	}
 
 	@Test
 	public void anEmptyOrderAndADoubleClickReachNoChannel() {
-		TelvaToSDK sdk = TestGame.start();
-		sdk.setChannelStatistics(ROLE);
-		later();
+		TelvaToSDK sdk = startWithRole();
 		Calls<OrderVo> calls = new Calls<OrderVo>();
 		sdk.pay(new HashMap<String, String>(), calls);
 		later();
