@@ -1,6 +1,7 @@
 package com.alipay.apmobilesecuritysdk.g;
 
 import android.os.Process;
+import android.util.Log;
 
 final class QueueRunner
   implements Runnable
@@ -17,10 +18,22 @@ final class QueueRunner
     try
     {
       Process.setThreadPriority(0);
-      while (!this.owner.tasks.isEmpty()) {
-        Runnable task = (Runnable)this.owner.tasks.pollFirst();
-        if (task != null)
-          task.run();
+      while (true) {
+        Runnable task;
+        // the queue is checked and the worker cleared under the lock that enqueue takes
+        synchronized (this.owner) {
+          if (this.owner.tasks.isEmpty()) {
+            this.owner.worker = null;
+            return;
+          }
+          task = (Runnable)this.owner.tasks.pollFirst();
+        }
+        try {
+          if (task != null)
+            task.run();
+        } catch (Exception e) {
+          Log.e("TaskQueue", "queued task failed", e);
+        }
       }
     }
     catch (Exception e)
@@ -28,7 +41,10 @@ final class QueueRunner
     }
     finally
     {
-      this.owner.worker = null;
+      synchronized (this.owner) {
+        if (this.owner.worker == Thread.currentThread())
+          this.owner.worker = null;
+      }
     }
   }
 }

@@ -2,6 +2,7 @@ package com.alipay.apmobilesecuritysdk.g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,5 +46,34 @@ public class TaskQueueTest {
 		queue.enqueue(task("d", second));
 		second.await(5, TimeUnit.SECONDS);
 		assertEquals("[a, b, c, d]", ran.toString());
+	}
+
+	@Test
+	public void aTaskEnqueuedAsTheWorkerFindsTheQueueEmptyStillRuns() throws InterruptedException {
+		TaskQueue queue = TaskQueue.getInstance();
+		while (queue.worker != null)
+			Thread.sleep(10);
+		CountDownLatch late = new CountDownLatch(1);
+		// the first time the worker finds the queue empty, another thread enqueues a task
+		queue.tasks = new LinkedList<Runnable>() {
+			boolean raced;
+
+			@Override
+			public boolean isEmpty() {
+				boolean empty = super.isEmpty();
+				if (empty && !raced) {
+					raced = true;
+					Thread other = new Thread(() -> queue.enqueue(task("late", late)));
+					other.start();
+					try {
+						other.join(200);
+					} catch (InterruptedException e) {
+					}
+				}
+				return empty;
+			}
+		};
+		queue.enqueue(task("first", new CountDownLatch(1)));
+		assertTrue(late.await(5, TimeUnit.SECONDS));
 	}
 }
