@@ -130,10 +130,10 @@ public class TelvaToSDKTest {
 
 	@Test
 	public void payFillsMissingFieldsAndTakesEveryForm() {
-		TelvaToSDK sdk = startWithRole();
+		TelvaToSDK sdk = TestGame.start();
 		Calls<OrderVo> calls = new Calls<OrderVo>();
 		sdk.pay(null, "7", "Hero", null, "gem", "5", 2, "custom", calls);
-		assertTrue(lastChannelLog(), lastChannelLog().matches("pay \\{cpOrderID=[0-9a-f-]{36}, goodsName=gem, count=2, amount=10, goodsID=1, .*"));
+		assertTrue(lastChannelLog(), lastChannelLog().matches("pay \\{cpOrderID=[0-9a-f-]{36}, goodsName=gem, count=2, amount=10, goodsID=1, .*\\} role \\{\\}"));
 
 		later();
 		Calls<String> byString = new Calls<String>();

@@ -363,14 +363,17 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 		ov.setOrderId(orderId);
 
 		GameRoleInfo extraData = new GameRoleInfo();
-		extraData.setServerID("" + mStatisticsVo.zoneId);
-		extraData.setServerName(mStatisticsVo.zoneName);
-		extraData.setGameRoleName(mStatisticsVo.roleName);
-		extraData.setGameRoleID("" + mStatisticsVo.roleId);
-		extraData.setGameUserLevel("" + mStatisticsVo.roleLevel);
-		extraData.setVipLevel("" + mStatisticsVo.vip);
-		extraData.setGameBalance("" + mStatisticsVo.diamond);
-		extraData.setPartyName(mStatisticsVo.guildName);
+		// no role reported yet: the order goes without one
+		if (mStatisticsVo != null) {
+			extraData.setServerID("" + mStatisticsVo.zoneId);
+			extraData.setServerName(mStatisticsVo.zoneName);
+			extraData.setGameRoleName(mStatisticsVo.roleName);
+			extraData.setGameRoleID("" + mStatisticsVo.roleId);
+			extraData.setGameUserLevel("" + mStatisticsVo.roleLevel);
+			extraData.setVipLevel("" + mStatisticsVo.vip);
+			extraData.setGameBalance("" + mStatisticsVo.diamond);
+			extraData.setPartyName(mStatisticsVo.guildName);
+		}
 		OrderInfo od = new OrderInfo();
 		od.setCpOrderID(orderId);
 		od.setGoodsName(itemName);
