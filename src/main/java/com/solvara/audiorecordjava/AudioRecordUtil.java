@@ -105,10 +105,13 @@ public class AudioRecordUtil {
 		File file = resolveRecordFile(recordFile);
 		mplayer.reset();
 		fis = new FileInputStream(file);
-		mplayer.setDataSource(fis.getFD());
-		mplayer.prepare();
-		mplayer.start();
-		fis.close();
+		try {
+			mplayer.setDataSource(fis.getFD());
+			mplayer.prepare();
+			mplayer.start();
+		} finally {
+			fis.close();
+		}
 	}
 	
 	public static void Record(int recordType) throws Exception{
@@ -128,6 +131,10 @@ public class AudioRecordUtil {
 					startTime = System.currentTimeMillis();
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					// 未能开始录音：复位状态，释放录音机
+					isRecord = false;
+					currentRecordPath = null;
+					mMediaRecorder.release();
 				}
 			}
 		}
@@ -135,8 +142,11 @@ public class AudioRecordUtil {
 		else {
 			if (isRecord == true) {
 				isRecord = false;
-				mMediaRecorder.stop();
-				mMediaRecorder.release();
+				try {
+					mMediaRecorder.stop();
+				} finally {
+					mMediaRecorder.release();
+				}
 				
 			}
 			//成功录音并发送

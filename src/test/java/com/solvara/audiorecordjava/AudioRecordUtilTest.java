@@ -4,6 +4,7 @@ import static com.telvato.sdk.TestGame.logs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -42,10 +47,52 @@ public class AudioRecordUtilTest {
 
 	/** Stands in for the microphone: writes the bytes where the recorder was told to. */
 	private static File speak() throws IOException {
-		MediaRecorder recorder = ReflectionHelpers.getStaticField(AudioRecordUtil.class, "mMediaRecorder");
-		File file = new File(shadowOf(recorder).getOutputPath());
+		File file = new File(shadowOf(recorder()).getOutputPath());
 		Files.write(file.toPath(), VOICE);
 		return file;
+	}
+
+	private static MediaRecorder recorder() {
+		return ReflectionHelpers.getStaticField(AudioRecordUtil.class, "mMediaRecorder");
+	}
+
+	/** A microphone that can fail: on start when busy, on stop when stopped too soon. */
+	@Implements(MediaRecorder.class)
+	public static class FailingRecorder extends ShadowMediaRecorder {
+		static boolean failStart, failStop;
+
+		@Implementation
+		protected void start() {
+			if (failStart)
+				throw new IllegalStateException("microphone busy");
+			super.start();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (failStop)
+				throw new RuntimeException("stopped too soon");
+			super.stop();
+		}
+	}
+
+	@Test
+	@Config(shadows = FailingRecorder.class)
+	public void aFailedStartOrStopReleasesTheRecorder() throws Exception {
+		FailingRecorder.failStart = true;
+		FailingRecorder.failStop = false;
+		AudioRecordUtil.Record(AudioRecordUtil.START_RECORD);
+		MediaRecorder failed = recorder();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(failed).getState());
+
+		FailingRecorder.failStart = false;
+		AudioRecordUtil.Record(AudioRecordUtil.START_RECORD);
+		assertNotSame(failed, recorder());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder()).getState());
+
+		FailingRecorder.failStop = true;
+		assertThrows(RuntimeException.class, () -> AudioRecordUtil.Record(AudioRecordUtil.STOP_RECORDING));
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder()).getState());
 	}
 
 	@Test
