@@ -1,6 +1,6 @@
 package com.telvato.callback;
 
-public abstract interface CallbackListener<T>
+public interface CallbackListener<T>
 {
-	public abstract void callback(int code, T data);
+	void callback(int code, T data);
 }

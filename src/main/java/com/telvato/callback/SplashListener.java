@@ -1,6 +1,6 @@
 package com.telvato.callback;
 
-public abstract interface SplashListener
+public interface SplashListener
 {
-	public abstract void onFinish();
+	void onFinish();
 }

@@ -6,33 +6,33 @@ import com.telvato.vo.OrderVo;
 
 import java.util.Map;
 
-public abstract interface ITelvaToSDKInterface
+public interface ITelvaToSDKInterface
 {
-	public abstract void initialization(CallbackListener<String> paramCallbackListener)
+	void initialization(CallbackListener<String> callbackListener)
 			throws CallbackListenerNullPointException;
 
-	public abstract void login(CallbackListener<String> paramCallbackListener)
+	void login(CallbackListener<String> callbackListener)
 			throws CallbackListenerNullPointException;
 
-	public abstract void pay(Map<String, String> paramMap,
-			CallbackListener<OrderVo> paramCallbackListener)
+	void pay(Map<String, String> payVO,
+			CallbackListener<OrderVo> callbackListener)
 					throws CallbackListenerNullPointException;
 
-	public abstract void logout()
+	void logout()
 			throws CallbackListenerNullPointException;
 
-	public abstract void exit(CallbackListener<String> paramCallbackListener)
+	void exit(CallbackListener<String> callbackListener)
 			throws CallbackListenerNullPointException;
 
-	public abstract void pay(String orderId, String roleId, String roleName,
+	void pay(String orderId, String roleId, String roleName,
 			String itemId, String itemName, String unitPrice, int defaultCount,
 			String callBackInfo,
-			CallbackListener<OrderVo> paramCallbackListener);
+			CallbackListener<OrderVo> callbackListener);
 
-	public abstract void pay(String param, CallbackListener<String> paramCallbackListener)
+	void pay(String param, CallbackListener<String> callbackListener)
 			throws CallbackListenerNullPointException;
 
-	public abstract void setExtData(String extString);
+	void setExtData(String extString);
 	
-	public abstract void onDestroy();
+	void onDestroy();
 }

@@ -35,20 +35,20 @@ public class TelvaToSDK
 	private static String _notifyurl = "";
 	private static String _orderurl = "";
 
-	public void initialization(CallbackListener<String> paramCallbackListener)
+	public void initialization(CallbackListener<String> callbackListener)
 	{
 		Log.d("TelvaToSDK", "invoke method: TelvaToSDK::initialization");
 	}
 
-	public void login(CallbackListener<String> paramCallbackListener) {
+	public void login(CallbackListener<String> callbackListener) {
 		Log.d( "TelvaToSDK","invoke method: login(CallbackListener<String> paramCallbackListener)");
 	}
 	
-	public void login(String sdk,CallbackListener<String> paramCallbackListener) {
+	public void login(String sdk,CallbackListener<String> callbackListener) {
 		Log.d( "TelvaToSDK",sdk + "invoke method: login(CallbackListener<String> paramCallbackListener)");
 	}
 
-	public void pay(Map<String, String> payVO, CallbackListener<OrderVo> paramCallbackListener) {
+	public void pay(Map<String, String> payVO, CallbackListener<OrderVo> callbackListener) {
 		Log.d( "TelvaToSDK","invoke method: pay(Map<String, String> payVO,CallbackListener<OrderVO> paramCallbackListener)");
 		Log.d( "TelvaToSDK"," 参数为:" + GameUtils.mapToString(payVO));
 	}
@@ -58,7 +58,7 @@ public class TelvaToSDK
 		Log.d( "TelvaToSDK","invoke method:logout");
 	}
 
-	public void exit(CallbackListener<String> paramCallbackListener)
+	public void exit(CallbackListener<String> callbackListener)
 	{
 		Log.d( "TelvaToSDK","invoke method:exit");
 	}
@@ -128,14 +128,14 @@ public class TelvaToSDK
 		return _instance;
 	}
 
-	public void pay(String param,final CallbackListener<String> paramCallbackListener)
+	public void pay(String param,final CallbackListener<String> callbackListener)
 	{
 		Log.d("TelvaToSDK","invoke method:pay(String param, CallbackListener<String> paramCallbackListener) param is:" + param);
 		pay(GameUtils.getURLParams(param), new CallbackListener<OrderVo>()
 		{
-			public void callback(int i, OrderVo orderVo) {
-				if (paramCallbackListener != null)
-					paramCallbackListener.callback(i, orderVo.getOrderId());
+			public void callback(int code, OrderVo orderVo) {
+				if (callbackListener != null)
+					callbackListener.callback(code, orderVo.getOrderId());
 			}
 		});
 	}

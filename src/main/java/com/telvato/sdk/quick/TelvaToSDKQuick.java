@@ -292,18 +292,18 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 	}
 
 	@Override
-	public void initialization(CallbackListener<String> paramCallbackListener) {
-		super.initialization(paramCallbackListener);		
-		initCallback = paramCallbackListener;
+	public void initialization(CallbackListener<String> callbackListener) {
+		super.initialization(callbackListener);		
+		initCallback = callbackListener;
 		mIsInitCalled = true;
 		if (isInited() && initCallback != null)
 			initCallback.callback(0, "");
 	}
 
 	@Override
-	public void login(CallbackListener<String> paramCallbackListener) {
-		super.login(paramCallbackListener);
-		loginCallback = paramCallbackListener;
+	public void login(CallbackListener<String> callbackListener) {
+		super.login(callbackListener);
+		loginCallback = callbackListener;
 		if (switchUserInfo == null) {
 			User.getInstance().login(getContext());
 		} else {
@@ -315,9 +315,9 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 
 	@Override
 	public void pay(final Map<String, String> payVO,
-			final CallbackListener<OrderVo> paramCallbackListener) {
-		super.pay(payVO, paramCallbackListener);
-		paymentCallback = paramCallbackListener;
+			final CallbackListener<OrderVo> callbackListener) {
+		super.pay(payVO, callbackListener);
+		paymentCallback = callbackListener;
 
 		if (GameUtils.isFastDoubleClick()) {
 			Log.e(TAG,"两次点击相差时间太近");
@@ -393,8 +393,8 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 	}
 
 	@Override
-	public void exit(CallbackListener<String> paramCallbackListener) {
-		super.exit(paramCallbackListener);
+	public void exit(CallbackListener<String> callbackListener) {
+		super.exit(callbackListener);
 		if (Platform.getInstance().isShowExitDialog()) {
 			Sdk.getInstance().exit(getContext());
 		} else {
