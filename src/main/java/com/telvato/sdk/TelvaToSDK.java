@@ -37,30 +37,30 @@ public class TelvaToSDK
 
 	public void initialization(CallbackListener<String> callbackListener)
 	{
-		Log.d("TelvaToSDK", "invoke method: TelvaToSDK::initialization");
+		Log.d(TAG, "invoke method: TelvaToSDK::initialization");
 	}
 
 	public void login(CallbackListener<String> callbackListener) {
-		Log.d( "TelvaToSDK","invoke method: login(CallbackListener<String> paramCallbackListener)");
+		Log.d(TAG, "invoke method: login(CallbackListener<String> paramCallbackListener)");
 	}
 	
 	public void login(String sdk,CallbackListener<String> callbackListener) {
-		Log.d( "TelvaToSDK",sdk + "invoke method: login(CallbackListener<String> paramCallbackListener)");
+		Log.d(TAG, sdk + "invoke method: login(CallbackListener<String> paramCallbackListener)");
 	}
 
 	public void pay(Map<String, String> payVO, CallbackListener<OrderVo> callbackListener) {
-		Log.d( "TelvaToSDK","invoke method: pay(Map<String, String> payVO,CallbackListener<OrderVO> paramCallbackListener)");
-		Log.d( "TelvaToSDK"," 参数为:" + GameUtils.mapToString(payVO));
+		Log.d(TAG, "invoke method: pay(Map<String, String> payVO,CallbackListener<OrderVO> paramCallbackListener)");
+		Log.d(TAG, " 参数为:" + GameUtils.mapToString(payVO));
 	}
 
 	public void logout()
 	{
-		Log.d( "TelvaToSDK","invoke method:logout");
+		Log.d(TAG, "invoke method:logout");
 	}
 
 	public void exit(CallbackListener<String> callbackListener)
 	{
-		Log.d( "TelvaToSDK","invoke method:exit");
+		Log.d(TAG, "invoke method:exit");
 	}
 
 	public boolean isInited() {
@@ -89,7 +89,7 @@ public class TelvaToSDK
 
 	public static synchronized TelvaToSDK getSDK(Object... args) {
 		if (_instance == null) {
-			Log.i("TelvaToSDK", "首次初始化SDK引擎");
+			Log.i(TAG, "首次初始化SDK引擎");
 			if ((args != null) && (args.length > 0)) {
 				String clsName = null;
 				if (args[0].getClass() == String.class) {
@@ -107,7 +107,7 @@ public class TelvaToSDK
 					}
 					
 				} else {
-					Log.e("TelvaToSDK", "初始化SDK失败 参数类型错误");
+					Log.e(TAG, "初始化SDK失败 参数类型错误");
 					try {
 						throw new ArgsTypeErrorException("参数类型错误!");
 					} catch (ArgsTypeErrorException e) {
@@ -130,7 +130,7 @@ public class TelvaToSDK
 
 	public void pay(String param,final CallbackListener<String> callbackListener)
 	{
-		Log.d("TelvaToSDK","invoke method:pay(String param, CallbackListener<String> paramCallbackListener) param is:" + param);
+		Log.d(TAG, "invoke method:pay(String param, CallbackListener<String> paramCallbackListener) param is:" + param);
 		pay(GameUtils.getURLParams(param), new CallbackListener<OrderVo>()
 		{
 			public void callback(int code, OrderVo orderVo) {
@@ -142,7 +142,7 @@ public class TelvaToSDK
 
 	public void pay(String orderId, String roleId, String roleName,String itemId, String itemName,String unitPrice, int defaultCount, String callBackInfo,CallbackListener<OrderVo> callbackListener)
 	{
-		Log.d("TelvaToSDK", "invoke method:pay(String roleId, String roleName,String itemId, String itemName,int unitPrice, int defaultCount, String callBackInfo,String callBackUrl, CallbackListener<OrderVO> paramCallbackListener)"); 
+		Log.d(TAG, "invoke method:pay(String roleId, String roleName,String itemId, String itemName,int unitPrice, int defaultCount, String callBackInfo,String callBackUrl, CallbackListener<OrderVO> paramCallbackListener)"); 
 		Map<String, String> args = new HashMap<String, String>();
 		args.put(GTPayConstant.PAY_ORDERID, orderId == null || orderId.trim().equals("") ? UUID.randomUUID().toString():orderId);
 		args.put(GTPayConstant.PAY_ROLEID, roleId);
@@ -156,7 +156,7 @@ public class TelvaToSDK
 	}
 
 	public void setExtData(String extString) {
-		Log.d("TelvaToSDK", "invoke method:setExtData(String extString)");
+		Log.d(TAG, "invoke method:setExtData(String extString)");
 	}
 
 	public String getUDID() {
