@@ -7,6 +7,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.telvato.callback.CallbackListener;
+import com.telvato.constant.ChannelStatisticsConstants;
+import com.telvato.constant.GTPayConstant;
+import com.telvato.constant.GTUserConstant;
 import com.telvato.sdk.TelvaToSDK;
 import com.telvato.utils.GameUtils;
 import com.telvato.vo.ChannelStatisticsFriendVo;
@@ -46,7 +49,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 	private static final String TAG = "TelvaToSDKQuick";
     
 
-	private TelvaToSDKQuick() {};
+	private TelvaToSDKQuick() {}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -64,7 +67,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 		if (prop == null) {
 			Log.e(TAG, "初始化失败! 请检查channel.properties文件");
 			if (initCallback != null) 
-				initCallback.callback(1, "");
+				initCallback.callback(GTUserConstant.INIT_FAIL, "");
 			return;
 		}
 
@@ -77,14 +80,14 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 			public void onSuccess() {
 				setInited(true);
 				if (mIsInitCalled && initCallback != null)
-					initCallback.callback(0, "");
+					initCallback.callback(GTUserConstant.INIT_SUCCESS, "");
 			}
 
 			@Override
 			public void onFailed(String msg, String cpOrderID) {
 				setInited(false);
 				if (mIsInitCalled && initCallback != null)
-					initCallback.callback(1, "");
+					initCallback.callback(GTUserConstant.INIT_FAIL, "");
 			}
 		});
 
@@ -92,20 +95,20 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
 				if (loginCallback != null)
-					loginCallback.callback(0, userInfo.getUID() + "###" + userInfo.getToken() +
+					loginCallback.callback(GTUserConstant.LOGIN_SUCCESS, userInfo.getUID() + "###" + userInfo.getToken() +
 							"###" + Extend.getInstance().getChannelType());
 			}
 
 			@Override
 			public void onCancel() {
 				if (loginCallback != null)
-					loginCallback.callback(2,"");
+					loginCallback.callback(GTUserConstant.LOGIN_CANCEL, "");
 			}
 
 			@Override
 			public void onFailed(String msg, String cpOrderID) {
 				if (loginCallback != null)
-					loginCallback.callback(3,"");
+					loginCallback.callback(GTUserConstant.LOGIN_FAIL, "");
 			}
 		});
 
@@ -114,7 +117,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 			@Override
 			public void onSuccess() {
 				if (loginCallback != null)
-					loginCallback.callback(4,"");
+					loginCallback.callback(GTUserConstant.LOGOUT_SUCCESS, "");
 			}
 
 			@Override
@@ -130,7 +133,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 					switchUserInfo = userInfo.getUID() + "###" + userInfo.getToken() +
 								"###" + Extend.getInstance().getChannelType();
 				if (loginCallback != null)
-					loginCallback.callback(4, "");
+					loginCallback.callback(GTUserConstant.LOGOUT_SUCCESS, "");
 			}
 			
 			@Override
@@ -147,19 +150,19 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 			@Override
 			public void onSuccess(String msg, String cpOrderID, String extrasParams) {
 				if (paymentCallback != null)
-					paymentCallback.callback(0, ov);
+					paymentCallback.callback(GTPayConstant.PAYRESULT_SUCCESS, ov);
 			}
 
 			@Override
 			public void onCancel(String cpOrderID) {
 				if (paymentCallback != null)
-					paymentCallback.callback(2, ov);
+					paymentCallback.callback(GTPayConstant.PAYRESULT_CANCEL, ov);
 			}
 
 			@Override
 			public void onFailed(String msg, String cpOrderID, String extrasParams) {
 				if (paymentCallback != null)
-					paymentCallback.callback(1, ov);
+					paymentCallback.callback(GTPayConstant.PAYRESULT_FAIL, ov);
 			}
 		});
 
@@ -228,8 +231,8 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 		super.setChannelStatistics(message);
 
 		mStatisticsVo = message;
-		// types 4 and 5 are not reported to the channel
-		if (message.type != 5 && message.type != 4) {
+		// pay and logout are not reported to the channel
+		if (message.type != ChannelStatisticsConstants.Pay && message.type != ChannelStatisticsConstants.Logout) {
 			GameRoleInfo extraData = new GameRoleInfo();
 			extraData.setServerID("" + mStatisticsVo.zoneId);
 			extraData.setServerName(mStatisticsVo.zoneName);
@@ -256,17 +259,17 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 				
 				for (int i = 0; i < size; i++) {
 					ChannelStatisticsFriendVo friendVo = message.friends.get(i);					
-					HashMap firendMap = new HashMap();					
-					firendMap.put("roleid", friendVo.roleId); 
+					HashMap friendMap = new HashMap();					
+					friendMap.put("roleid", friendVo.roleId); 
 					if (friendVo.isWife) {
-						firendMap.put("nexusid", 1);
-						firendMap.put("nexusname", "夫妻");
+						friendMap.put("nexusid", 1);
+						friendMap.put("nexusname", "夫妻");
 					} else {
-						firendMap.put("nexusid", 6);  
-						firendMap.put("nexusname", "好友");
+						friendMap.put("nexusid", 6);  
+						friendMap.put("nexusname", "好友");
 					}
 					
-					friendList.add(firendMap);
+					friendList.add(friendMap);
 				}
 				
 				String fJson = JSON.toJSONString(friendList);
@@ -274,10 +277,10 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 
 			}
 								
-			// type 2 enters the game; types 1 and 3 only update the role
-			if (message.type == 2) {
+			// a created role is reported as new; entering the game and levelling up only update the role
+			if (message.type == ChannelStatisticsConstants.CreateRole) {
 				User.getInstance().setGameRoleInfo(getContext(), extraData, true);
-			} else if (message.type == 3 || message.type == 1){
+			} else if (message.type == ChannelStatisticsConstants.LevelUp || message.type == ChannelStatisticsConstants.EnterGame){
 				User.getInstance().setGameRoleInfo(getContext(), extraData, false);
 			}
 		}
@@ -297,7 +300,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 		initCallback = callbackListener;
 		mIsInitCalled = true;
 		if (isInited() && initCallback != null)
-			initCallback.callback(0, "");
+			initCallback.callback(GTUserConstant.INIT_SUCCESS, "");
 	}
 
 	@Override
@@ -308,7 +311,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 			User.getInstance().login(getContext());
 		} else {
 			if (loginCallback != null)
-				loginCallback.callback(0, switchUserInfo);
+				loginCallback.callback(GTUserConstant.LOGIN_SUCCESS, switchUserInfo);
 			switchUserInfo = null;
 		}
 	}
@@ -329,33 +332,33 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 			return ;
 		}
 		
-		String orderId = payVO.get("orderId");
+		String orderId = payVO.get(GTPayConstant.PAY_ORDERID);
 		if (GameUtils.isEmpty(orderId)) {
 			orderId = UUID.randomUUID().toString();
 		}
-		String itemName = payVO.get("itemName");		
+		String itemName = payVO.get(GTPayConstant.ITEM_NAME);		
 		if (itemName == null) {
 			itemName = "";
 		}
-		String strUnitPrice = payVO.get("itemUnitPrice");		
+		String strUnitPrice = payVO.get(GTPayConstant.ITEM_UNITPRICE);		
 		if (GameUtils.isEmpty(strUnitPrice)) {
 			strUnitPrice = "0";
 		}
 		
 		int unitPrice = Integer.parseInt(strUnitPrice);
 		
-		String strDefaultCount = payVO.get("itemCount");	
+		String strDefaultCount = payVO.get(GTPayConstant.ITEM_COUNT);	
 		if (GameUtils.isEmpty(strDefaultCount)) {
 			strDefaultCount = "1";
 		}
 		
-		String itemId = payVO.get("itemId");	
+		String itemId = payVO.get(GTPayConstant.ITEM_ID);	
 		if (GameUtils.isEmpty(itemId)) {
 			itemId = "1";
 		}
 		
 		int defaultCount = Integer.parseInt(strDefaultCount);
-		String custom = payVO.get("custom");
+		String custom = payVO.get(GTPayConstant.PAY_CUSTOM);
 		int amount = unitPrice * defaultCount;
 
 		ov = new OrderVo();
@@ -389,7 +392,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
 		super.logout();
 		User.getInstance().logout(getContext());
 		if (loginCallback != null)
-			loginCallback.callback(4, "");
+			loginCallback.callback(GTUserConstant.LOGOUT_SUCCESS, "");
 	}
 
 	@Override
