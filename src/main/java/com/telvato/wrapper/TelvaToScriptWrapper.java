@@ -3,6 +3,8 @@ package com.telvato.wrapper;
 import android.util.Log;
 
 import com.telvato.callback.CallbackListener;
+import com.telvato.constant.GTUserConstant;
+import com.telvato.constant.TelvaToConstants;
 import com.telvato.sdk.TelvaToSDK;
 import com.telvato.utils.GameUtils;
 
@@ -41,7 +43,7 @@ public class TelvaToScriptWrapper {
                 _instance.exit(new CallbackListener<String>() {
 	                public void callback(int statusCode, String message)
 	                {
-	                    if (statusCode == 0) {
+	                    if (statusCode == GTUserConstant.EXIT_SUCCESS) {
 	                        TelvaToSDK.getContext().finish();
 	                    }
 	                }
@@ -54,28 +56,28 @@ public class TelvaToScriptWrapper {
     	if (!isInit())
             return;
     	
-    	if (getCurrentLanguage().equals("JS")) {
+    	if (getCurrentLanguage().equals(TelvaToConstants.JS)) {
     		Runnable jsRunnable = new Runnable() {
     			@Override
     			public void run() {
-    				String jsFunctionArgs = String.format("cmd=%s&code=%s&message=%s", function.toString(), Integer.toString(code), msg);
+    				String jsFunctionArgs = String.format(TelvaToConstants.COCOS2DX_JS_ARGS, function.toString(), Integer.toString(code), msg);
     				// escape for embedding in a single-quoted JS string literal
     				jsFunctionArgs = jsFunctionArgs.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
-    				String callBackFunction = String.format("gtsdk.cocos_2dx_js_callback('%s')", jsFunctionArgs);
+    				String callBackFunction = String.format(TelvaToConstants.COCOS2DX_JS_CALLBACK_FUN, jsFunctionArgs);
                     String[] args = {callBackFunction};
-                    GameUtils.invokeStaticMethod("com.telvato.wrapper.Cocos2dxJavascriptJavaBridge", "evalString", args, String.class);
+                    GameUtils.invokeStaticMethod(TelvaToConstants.COCOS2DXJSJAVABRIDGE, "evalString", args, String.class);
     			}
     		};
     		invokeStaticMethodOnOpenGL(jsRunnable);
-    	} else if (getCurrentLanguage().equals("lua")) {
+    	} else if (getCurrentLanguage().equals(TelvaToConstants.LUA)) {
     		Runnable luaRunnable = new Runnable() {
     			@Override
     			public void run() {
-    				String callBackArgs = String.format("code=%s&message=%s", code, msg);
+    				String callBackArgs = String.format(TelvaToConstants.COCOS2DX_LUA_ARGS, code, msg);
                     Object[] args = {Integer.parseInt(function.toString()), callBackArgs};
-                    GameUtils.invokeStaticMethod("org.cocos2dx.lib.Cocos2dxLuaJavaBridge", "callLuaFunctionWithString", args, int.class, String.class);
+                    GameUtils.invokeStaticMethod(TelvaToConstants.COCOS2DXLUAJAVABRIDGE, "callLuaFunctionWithString", args, int.class, String.class);
                     Object[] arg2 = {Integer.parseInt(function.toString())};
-                    GameUtils.invokeStaticMethod("org.cocos2dx.lib.Cocos2dxLuaJavaBridge", "releaseLuaFunction", arg2, int.class);
+                    GameUtils.invokeStaticMethod(TelvaToConstants.COCOS2DXLUAJAVABRIDGE, "releaseLuaFunction", arg2, int.class);
     			}
     		};
     		invokeStaticMethodOnOpenGL(luaRunnable);
@@ -83,19 +85,15 @@ public class TelvaToScriptWrapper {
     }
 
     public static synchronized Object invokeStaticMethodOnOpenGL(Runnable runnable) {
-    	Object temp = null;
+    	Object result = null;
     	try {
-	        String className = "org.cocos2dx.lib.Cocos2dxHelper";
-			Class<?> classType = Class.forName(className);
-			String methodName = "runOnGLThread";
-			Class<?> parameterType = Runnable.class;
-			Method method = classType.getMethod(methodName, parameterType);
-			temp = method.invoke(null, runnable);
+			Method method = Class.forName(TelvaToConstants.COCOS2DXHELPER).getMethod("runOnGLThread", Runnable.class);
+			result = method.invoke(null, runnable);
     	} catch (Exception e) {
             Log.i("GameUtils", "org.cocos2dx.lib.Cocos2dxHelper Class ClassNotFound", e);
             runOnGLThread(runnable);
         }
-    	return temp;
+    	return result;
     }
     
     public static void runOnGLThread(Runnable r) {
@@ -122,7 +120,7 @@ public class TelvaToScriptWrapper {
     }
 
     public static synchronized TelvaToSDK getInstance() {
-    	return _instance != null ? _instance : null;
+    	return _instance;
     }
 
     public static synchronized void logout() {
