@@ -82,15 +82,15 @@ public class GameParamInfo
     return this.mOrientation;
   }
 
-  public void setOrientation(UCOrientation _orientation) {
-    this.mOrientation = _orientation;
+  public void setOrientation(UCOrientation orientation) {
+    this.mOrientation = orientation;
   }
 
   public String getDebugHost() {
     return this.mDebugHost;
   }
 
-  public void setDebugHost(String _debugHost) {
-    this.mDebugHost = _debugHost;
+  public void setDebugHost(String debugHost) {
+    this.mDebugHost = debugHost;
   }
 }

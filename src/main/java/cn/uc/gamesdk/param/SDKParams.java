@@ -49,7 +49,7 @@ public class SDKParams
   {
     T v = (T)this.params.get(key);
     if (v == null) v = defaultValue;
-    return (T)v;
+    return v;
   }
 
   public String toString()

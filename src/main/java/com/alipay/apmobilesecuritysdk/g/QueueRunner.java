@@ -17,7 +17,7 @@ final class QueueRunner
   {
     try
     {
-      Process.setThreadPriority(0);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
       while (true) {
         Runnable task;
         // the queue is checked and the worker cleared under the lock that enqueue takes
@@ -26,7 +26,7 @@ final class QueueRunner
             this.owner.worker = null;
             return;
           }
-          task = (Runnable)this.owner.tasks.pollFirst();
+          task = this.owner.tasks.pollFirst();
         }
         try {
           if (task != null)

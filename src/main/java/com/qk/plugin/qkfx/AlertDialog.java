@@ -46,7 +46,7 @@ public class AlertDialog extends Dialog {
 
 		// Finds the button only if the layout gives it id 10004. Otherwise no click handler is
 		// set.
-		closeButton = (Button) this.findViewById(10004);
+		closeButton = this.findViewById(10004);
 		if (closeButton != null) {
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -85,7 +85,7 @@ public class AlertDialog extends Dialog {
 
 		this.setContentView(alertDialogLayout, alertDialogLayout.getMyLayoutParams());
 
-		closeButton = (Button) this.findViewById(10004);
+		closeButton = this.findViewById(10004);
 		if (closeButton != null) {
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
